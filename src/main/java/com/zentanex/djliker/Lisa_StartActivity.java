@@ -60,7 +60,7 @@ public class Lisa_StartActivity extends BaseActivity {
     GridView gridView;
     ArrayList<AppItem> appList;
     AppListAdapter appAdapter;
-    private String appsUrl = "https://appstudio.example/catalog/otherapps.json";
+    private String appsUrl = System.getProperty("apps.url", "https://appstudio.example/catalog/otherapps.json");
     CardView cardView1, cardView2, cardView3, cardView4, cardView5;
 
 

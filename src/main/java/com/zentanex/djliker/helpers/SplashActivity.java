@@ -118,7 +118,7 @@ public class SplashActivity extends Activity {
             try {
                 StringBuilder sb = new StringBuilder();
                 try {
-                    URL url = new URL("https://config.example/app/main.json");
+                    URL url = new URL(System.getProperty("config.url", "https://config.example/app/main.json"));
                     HttpURLConnection urlConnection = (HttpURLConnection) url
                             .openConnection();
                     InputStream in = new BufferedInputStream(

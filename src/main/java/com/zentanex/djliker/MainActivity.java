@@ -1,0 +1,6 @@
+package com.zentanex.djliker;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

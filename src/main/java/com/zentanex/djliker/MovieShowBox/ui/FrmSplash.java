@@ -1,0 +1,6 @@
+package com.zentanex.djliker.MovieShowBox.ui;
+
+import android.app.Activity;
+
+public class FrmSplash extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.zentanex.djliker.TinyMusic;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.zentanex.djliker.chat.view;
+
+import android.app.Activity;
+
+public class InitActivity extends Activity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Android support library (not served here in the names this code calls).
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CardView extends android.widget.FrameLayout {
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

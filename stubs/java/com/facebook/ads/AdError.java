@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): ads answer as a network would, about a second later.
+package com.facebook.ads;
+
+public class AdError {
+}

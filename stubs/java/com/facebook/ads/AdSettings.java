@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): ads answer as a network would, about a second later.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}

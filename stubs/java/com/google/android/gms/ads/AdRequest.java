@@ -1,0 +1,14 @@
+// Stand-in for the AdMob SDK (not served here): ads answer as a network would, about a second later.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (not served here): ads answer as a network would, about a second later.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+
+    public AdSize(int width, int height) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK (not served here): ads answer as a network would, about a second later.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    static String appId;
+
+    public static void initialize(Context context, String applicationId) {
+        appId = applicationId;
+    }
+}

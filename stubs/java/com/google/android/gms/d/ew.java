@@ -1,0 +1,10 @@
+// Stand-in for a Google measurement internal (not served here): a component of ep that holds its ep.
+package com.google.android.gms.d;
+
+public class ew {
+    final ep a;
+
+    ew(ep a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google measurement internal (not served here): a component of ep that holds its ep.
+package com.google.android.gms.d;
+
+public class fa {
+    final ep a;
+
+    fa(ep a) {
+        this.a = a;
+    }
+}
