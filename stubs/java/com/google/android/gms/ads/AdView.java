@@ -10,7 +10,6 @@ import android.view.View;
 public class AdView extends View {
     String adUnitId;
     AdListener adListener;
-    AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -21,7 +20,6 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
