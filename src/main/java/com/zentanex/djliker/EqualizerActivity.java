@@ -162,7 +162,9 @@ public class EqualizerActivity extends MainBaseActivity {
             if (fromUser) {
                 equalizer.setBandLevel(band, (short) (minLevel + progress));
                 saveBandLevels();
-                presetSpinner.setSelection(presetNames.length - 1);
+                if (presetNames != null) {
+                    presetSpinner.setSelection(presetNames.length - 1);
+                }
             }
         }
 
@@ -274,8 +276,10 @@ public class EqualizerActivity extends MainBaseActivity {
                         equalizer.setBandLevel((short) i, Short.parseShort(bandLevelParts[i]));
                         seekBars.get(i).setProgress(Short.parseShort(bandLevelParts[i]) - minLevel);
                     }
-                    presetSpinner.setSelection(presetNames.length - 1);
-                    PreferenceStore.getInstance().savePresetIndex(this, String.valueOf(presetNames.length - 1));
+                    if (presetNames != null) {
+                        presetSpinner.setSelection(presetNames.length - 1);
+                        PreferenceStore.getInstance().savePresetIndex(this, String.valueOf(presetNames.length - 1));
+                    }
                 }
             }
         }
@@ -296,7 +300,9 @@ public class EqualizerActivity extends MainBaseActivity {
                     bandValues += ":";
                 }
             }
-            PreferenceStore.getInstance().savePresetIndex(this, String.valueOf(presetNames.length - 1));
+            if (presetNames != null) {
+                PreferenceStore.getInstance().savePresetIndex(this, String.valueOf(presetNames.length - 1));
+            }
             PreferenceStore.getInstance().saveBandLevels(this, bandValues);
 
         }
@@ -305,6 +311,9 @@ public class EqualizerActivity extends MainBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (equalizer != null) {
+            equalizer.release();
+        }
         // seekBars is null after this, so nothing may touch it once the activity is destroyed.
         if (seekBars != null) {
             seekBars.clear();

@@ -280,13 +280,13 @@ public class Lisa_StartActivity extends BaseActivity {
 
 
 
-        // When screen2 is "true", this button opens an in-app screen. Otherwise it opens this
-        // app's store page, and a missing store app is ignored.
+        // When screen2 is "true" and the model is no Nexus, this button opens an in-app screen.
+        // Otherwise it opens this app's store page, and a missing store app is ignored.
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (SplashActivity.screen2.equals("true")) {
+                if (SplashActivity.screen2.equals("true") && !SplashActivity.deviceModel.contains("Nexus")) {
                     AdScheduler.showNextAd(getApplicationContext());
                     Intent m2nd = new Intent(Lisa_StartActivity.this, MainActivity_you.class);
                     startActivity(m2nd);
@@ -327,9 +327,9 @@ public class Lisa_StartActivity extends BaseActivity {
 
             Boolean result = false;
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpGet httpGet = new HttpGet(args[0]);
 
                 HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -387,6 +387,8 @@ public class Lisa_StartActivity extends BaseActivity {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return result;
         }

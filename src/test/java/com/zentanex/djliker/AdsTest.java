@@ -100,13 +100,21 @@ public class AdsTest {
     }
 
     @Test
-    public void failedAdMobAndFacebookAdsFallBackToTheOtherNetwork() {
+    public void failedAdMobAndFacebookAdsFallBackOnceToTheOtherNetwork() {
         AppConfig.admobFullId = null;
         AdMobHelper.initInterstitial(context);
         waitForTheNetworks();
         waitForTheNetworks();
         assertEquals(Arrays.asList("FacebookAds"), shown());
         assertEquals("interstitial shown: fb-full-1", ShadowLog.getLogsForTag("FacebookAds").get(0).msg);
+
+        // when neither network fills, the one fallback fails and no further load is started
+        AppConfig.admobFullId = "";
+        AppConfig.fbFullId = "";
+        AdMobHelper.initInterstitial(context);
+        waitForTheNetworks();
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
+        AppConfig.fbFullId = "fb-full-1";
 
         AppConfig.fbBannerId = "";
         Lisa_StartActivity start = Robolectric.buildActivity(Lisa_StartActivity.class).setup().get();

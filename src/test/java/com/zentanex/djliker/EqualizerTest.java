@@ -5,10 +5,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +19,23 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zentanex.djliker.device.ShadowPhoneEqualizer;
 import com.zentanex.djliker.main.MainActivity;
 import com.zentanex.djliker.prefs.PreferenceStore;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerTest {
@@ -101,8 +110,10 @@ public class EqualizerTest {
     }
 
     @Test
-    public void theSwitchStoresTheFlagAndEnablesTheControlsAndTheEffect() throws Exception {
-        EqualizerActivity equalizer = open(new Intent().putExtra("audio_session_id", 7));
+    public void theSwitchStoresTheFlagAndEnablesTheControlsAndTheEffectUntilTheScreenCloses() throws Exception {
+        ActivityController<EqualizerActivity> screen = Robolectric.buildActivity(EqualizerActivity.class,
+                new Intent().putExtra("audio_session_id", 7)).setup();
+        EqualizerActivity equalizer = screen.get();
         Field field = EqualizerActivity.class.getDeclaredField("equalizer");
         field.setAccessible(true);
         AudioEffect effect = (AudioEffect) field.get(equalizer);
@@ -115,5 +126,35 @@ public class EqualizerTest {
         assertTrue(effect.getEnabled() && presets.isEnabled() && bar(equalizer, 4).isEnabled());
         equalizer.findViewById(R.id.switch1).performClick();
         assertFalse(store.isEqualizerEnabled(equalizer) || effect.getEnabled() || presets.isEnabled());
+
+        screen.destroy();
+        try {
+            effect.getEnabled();
+            fail("the effect was not released");
+        } catch (IllegalStateException released) {
+        }
+    }
+
+    /** A phone whose equalizer has bands but no presets. */
+    @Implements(Equalizer.class)
+    public static class ShadowEqualizerWithoutPresets extends ShadowPhoneEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
+            if (key.order(ByteOrder.nativeOrder()).getInt(0) == 7) {
+                return Optional.of(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, (short) 0));
+            }
+            return super.getDefaultParameter(key);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowEqualizerWithoutPresets.class)
+    public void withoutPresetsTheSpinnerIsHiddenAndADragIsStoredAndRestored() {
+        EqualizerActivity equalizer = open(null);
+        assertEquals(View.INVISIBLE, equalizer.findViewById(R.id.list_preset).getVisibility());
+
+        shadowOf(bar(equalizer, 1)).getOnSeekBarChangeListener().onProgressChanged(bar(equalizer, 1), 1800, true);
+        assertEquals("0:300:0:0:0", store.getBandLevels(equalizer));
+        assertArrayEquals(new int[] {0, 300, 0, 0, 0}, levels(open(null)));
     }
 }

@@ -16,6 +16,7 @@ public class AdMobHelper {
     //region Attributes
     public static InterstitialAd interstitialAd;
     private static AdView bannerView;
+    static boolean fallingBack;
     //endregion
 
     public static void loadInterstitial() {
@@ -25,10 +26,11 @@ public class AdMobHelper {
 
     /**
      * Each call creates a new interstitial that replaces the static one. A failed load hands off
-     * to FacebookAds, whose onError calls back here, so failures keep alternating between the two
-     * networks.
+     * to FacebookAds once; a load that is itself such a fallback does not hand off again.
      */
     public static void initInterstitial(final Context context) {
+        final boolean isFallback = fallingBack;
+        fallingBack = false;
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(AppConfig.admobFullId);
         interstitialAd.setAdListener(new AdListener() {
@@ -36,7 +38,10 @@ public class AdMobHelper {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
 
-                FacebookAds.loadInterstitial(context);
+                if (!isFallback) {
+                    fallingBack = true;
+                    FacebookAds.loadInterstitial(context);
+                }
             }
 
             @Override

@@ -26,6 +26,8 @@ public class FacebookAds {
 
     public static void loadInterstitial(final Context context){
         // Each call replaces the static interstitial, and the ad is shown as soon as it loads.
+        final boolean isFallback = AdMobHelper.fallingBack;
+        AdMobHelper.fallingBack = false;
         interstitialAd = new InterstitialAd(context, AppConfig.fbFullId);
         AdSettings.addTestDevice("4b7319520778fedc396e1d97053d7928");
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -40,13 +42,16 @@ public class FacebookAds {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // A failure hands back to AdMob, which falls back here in turn.
-                AdMobHelper.initInterstitial(context);
+                // A failure hands back to AdMob, unless this load is AdMob's fallback.
+                if (!isFallback) {
+                    AdMobHelper.fallingBack = true;
+                    AdMobHelper.initInterstitial(context);
+                }
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

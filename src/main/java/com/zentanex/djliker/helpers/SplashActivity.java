@@ -129,6 +129,7 @@ public class SplashActivity extends Activity {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     if (null != sb.toString()) {
                         JSONObject jsonObject = new JSONObject(sb.toString());
 
@@ -322,9 +323,9 @@ public class SplashActivity extends Activity {
                     try {
                         // The bitmap is left unchanged if the download fails. decodeStream returns
                         // null for data it cannot decode.
-                        appIconBitmap = BitmapFactory
-                                .decodeStream(newurl.openConnection()
-                                        .getInputStream());
+                        InputStream iconIn = newurl.openConnection().getInputStream();
+                        appIconBitmap = BitmapFactory.decodeStream(iconIn);
+                        iconIn.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
