@@ -114,7 +114,6 @@ public class AdsTest {
         AdMobHelper.initInterstitial(context);
         waitForTheNetworks();
         assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
-        AppConfig.fbFullId = "fb-full-1";
 
         AppConfig.fbBannerId = "";
         Lisa_StartActivity start = Robolectric.buildActivity(Lisa_StartActivity.class).setup().get();

@@ -140,7 +140,7 @@ public class EqualizerTest {
     public static class ShadowEqualizerWithoutPresets extends ShadowPhoneEqualizer {
         @Override
         protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
-            if (key.order(ByteOrder.nativeOrder()).getInt(0) == 7) {
+            if (key.order(ByteOrder.nativeOrder()).getInt(0) == NUM_OF_PRESETS) {
                 return Optional.of(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, (short) 0));
             }
             return super.getDefaultParameter(key);

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowEqualizer;
 
 @Implements(Equalizer.class)
 public class ShadowPhoneEqualizer extends ShadowEqualizer {
-    private static final int LEVEL_RANGE = 1, BAND_LEVEL = 2, CENTER_FREQ = 3, CURRENT_PRESET = 6,
+    protected static final int LEVEL_RANGE = 1, BAND_LEVEL = 2, CENTER_FREQ = 3, CURRENT_PRESET = 6,
             NUM_OF_PRESETS = 7, PRESET_NAME = 8;
     private static final int[] CENTER_FREQUENCIES_HZ = {60, 230, 910, 3600, 14000};
     private static final String[] PRESET_NAMES = {"Normal", "Classical", "Dance", "Rock"};
