@@ -47,9 +47,9 @@ public class EqualizerActivity extends MainBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_equalizer007);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().b(true);
-        g().a(getString(R.string.equalizer));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.equalizer));
 
         bandsLayout = (LinearLayout) findViewById(R.id.layout_bands);
         presetSpinner = (AppCompatSpinner) findViewById(R.id.list_preset);
