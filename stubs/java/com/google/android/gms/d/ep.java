@@ -1,7 +1,7 @@
 // Stand-in for a Google measurement internal (not served here): the measurement service, whose every component is built once through the factory et.
 package com.google.android.gms.d;
 
-import com.google.android.gms.common.util.d_2;
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -20,7 +20,7 @@ public class ep {
     final dt k;
     final ef l;
     final ei m;
-    final d_2 n;
+    final Clock n;
     final ev o;
     final ew p;
     final dv q;

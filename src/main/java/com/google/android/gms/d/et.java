@@ -10,11 +10,11 @@ public class et {
 	final Context a;
 
 	public et(Context context) {
-		com.google.android.gms.common.internal.c_2.a(context);
+		com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
 		// The application context is kept rather than the caller's, so components that live as
 		// long as ep do not hold on to an Activity or Service context.
 		Context applicationContext = context.getApplicationContext();
-		com.google.android.gms.common.internal.c_2.a(applicationContext);
+		com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);
 		this.a = applicationContext;
 	}
 
@@ -79,10 +79,10 @@ public class et {
 		return new ei(component);
 	}
 
-	com.google.android.gms.common.util.d_2 n(ep component) {
+	com.google.android.gms.common.util.Clock n(ep component) {
 		// Unlike the other methods, this one ignores its argument and returns the result of
-		// g_2.d().
-		return com.google.android.gms.common.util.g_2.d();
+		// DefaultClock.getInstance().
+		return com.google.android.gms.common.util.DefaultClock.getInstance();
 	}
 
 	ev o(ep component) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.google.android.gms.common.util.g_2;
+import com.google.android.gms.common.util.DefaultClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +28,8 @@ public class EtTest {
         assertSame(service, service.t.a);
         assertNotSame(factory.b(service), factory.b(service));
         assertNotSame(factory.g(service), factory.g(service));
-        assertSame(g_2.d(), factory.n(service));
-        assertSame(g_2.d(), service.n);
+        assertSame(DefaultClock.getInstance(), factory.n(service));
+        assertSame(DefaultClock.getInstance(), service.n);
 
         assertThrows(NullPointerException.class, () -> new et(null));
     }
