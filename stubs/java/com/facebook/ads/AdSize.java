@@ -1,7 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK (not served here): ads answer as a network would, about a second later.
-// a is the SDK's standard banner size.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: ads answer as a network would, about a second later.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize();
+    // the standard phone banner, 50 dp high
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

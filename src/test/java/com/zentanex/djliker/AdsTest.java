@@ -120,7 +120,7 @@ public class AdsTest {
         waitForTheNetworks();
         waitForTheNetworks();
         View smallNative = ad(start, R.id.fbadViewContainer, 1);
-        assertEquals(com.google.android.gms.ads.j.class, smallNative.getClass());
+        assertEquals(com.google.android.gms.ads.NativeExpressAdView.class, smallNative.getClass());
         assertEquals(View.VISIBLE, smallNative.getVisibility());
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.NativeExpressAdView;
 import com.zentanex.djliker.R;
 
 public class AdMobHelper {
@@ -117,7 +117,7 @@ public class AdMobHelper {
     public static void showNativeAd(Context context,View view, int ID){
 
         RelativeLayout layoutContainer = (RelativeLayout)view.findViewById(ID);
-        final j nativeAdView = new j(context);
+        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
         nativeAdView.setAdUnitId(AppConfig.admobNativeId);
         // This is a fixed 360 x 132 dp slot. The small variant below uses 360 x 80 dp.
         nativeAdView.setAdSize(new AdSize(360,132));
@@ -169,7 +169,7 @@ public class AdMobHelper {
     public static void showSmallNativeAd(Context context,View view, int ID){
 
         RelativeLayout layoutContainer = (RelativeLayout)view.findViewById(ID);
-        final j nativeAdView = new j(context);
+        final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
         nativeAdView.setAdUnitId(AppConfig.admobSmallNativeId);
         nativeAdView.setAdSize(new AdSize(360,80));
         layoutContainer.addView(nativeAdView);
