@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (not served here): keeps the application id it is given.
+// Stand-in for the Facebook SDK, whose services are not rebuilt here: keeps the application id it is given.
 package com.facebook;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal push SDK (not served here): keeps what it is given and logs it.
+// Stand-in for the OneSignal push SDK, whose push server can't be had here: keeps what it is given and logs it.
 package com.onesignal;
 
 import android.content.Context;

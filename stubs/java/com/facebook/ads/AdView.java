@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (not served here): ads answer as a network would, about a second later.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: ads answer as a network would, about a second later.
 // An ad loads when its placement id is set and fails when it is null or empty.
 package com.facebook.ads;
 

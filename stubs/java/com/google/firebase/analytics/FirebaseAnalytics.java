@@ -1,4 +1,4 @@
-// Stand-in for a Google measurement internal (not served here): the analytics entry point, holding its ep.
+// Stand-in for a Google measurement internal (not served here in these names): the analytics entry point, holding its ep.
 package com.google.firebase.analytics;
 
 import com.google.android.gms.d.ep;

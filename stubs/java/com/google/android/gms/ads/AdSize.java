@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served here): ads answer as a network would, about a second later.
+// Stand-in for the AdMob SDK, an ad service that is not rebuilt here: ads answer as a network would, about a second later.
 package com.google.android.gms.ads;
 
 public class AdSize {

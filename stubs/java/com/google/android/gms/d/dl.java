@@ -1,4 +1,4 @@
-// Stand-in for a Google measurement internal (not served here): a component of ep that holds its ep.
+// Stand-in for a Google measurement internal (not served here in these names): a component of ep that holds its ep.
 package com.google.android.gms.d;
 
 public class dl {

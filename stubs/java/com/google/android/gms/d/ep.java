@@ -1,4 +1,4 @@
-// Stand-in for a Google measurement internal (not served here): the measurement service, whose every component is built once through the factory et.
+// Stand-in for a Google measurement internal (not served here in these names): the measurement service, whose every component is built once through the factory et.
 package com.google.android.gms.d;
 
 import com.google.android.gms.common.util.Clock;

@@ -1,4 +1,4 @@
-// Stand-in for a Google measurement internal (not served here): the measurement entry point, holding its ep.
+// Stand-in for a Google measurement internal (not served here in these names): the measurement entry point, holding its ep.
 package com.google.android.gms.measurement;
 
 import com.google.android.gms.d.ep;
