@@ -46,14 +46,14 @@ public class EqualizerActivity extends MainBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_equalizer007);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.equalizer));
 
-        bandsLayout = (LinearLayout) findViewById(R.id.layout_bands);
-        presetSpinner = (AppCompatSpinner) findViewById(R.id.list_preset);
-        enableSwitch = (SwitchCompat) findViewById(R.id.switch1);
+        bandsLayout = findViewById(R.id.layout_bands);
+        presetSpinner = findViewById(R.id.list_preset);
+        enableSwitch = findViewById(R.id.switch1);
         enableSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,7 +350,7 @@ public class EqualizerActivity extends MainBaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
             holder.nameView.setText(presetNames[position]);
             holder.nameView.setTypeface(typeface);
             return convertView;

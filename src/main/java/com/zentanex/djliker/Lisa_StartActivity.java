@@ -91,7 +91,7 @@ public class Lisa_StartActivity extends BaseActivity {
         AdMobHelper.showNativeAd(getApplicationContext(), adHost, R.id.native_adView);
         AdScheduler.showNextAd(getApplicationContext());
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         appList = new ArrayList<AppItem>();
         gridView.setOnItemClickListener(new AppItemClickListener(this));
 
@@ -100,21 +100,21 @@ public class Lisa_StartActivity extends BaseActivity {
             new FetchAppsTask(this).execute(appsUrl);
         }
 
-        startButton = (Button) findViewById(R.id.btn_start);
-        playerButton = (Button) findViewById(R.id.btn_player);
-        rateButton = (Button) findViewById(R.id.btn_rate);
-        downloadButton = (Button) findViewById(R.id.btn_download);
-        down1Button = (Button) findViewById(R.id.btn_down1);
-        instaButton = (Button) findViewById(R.id.btn_insta);
-        showboxButton = (Button) findViewById(R.id.btn_showbox);
-        tinyButton = (Button) findViewById(R.id.btn_tiny);
-        chatButton = (Button) findViewById(R.id.btn_chat);
+        startButton = findViewById(R.id.btn_start);
+        playerButton = findViewById(R.id.btn_player);
+        rateButton = findViewById(R.id.btn_rate);
+        downloadButton = findViewById(R.id.btn_download);
+        down1Button = findViewById(R.id.btn_down1);
+        instaButton = findViewById(R.id.btn_insta);
+        showboxButton = findViewById(R.id.btn_showbox);
+        tinyButton = findViewById(R.id.btn_tiny);
+        chatButton = findViewById(R.id.btn_chat);
 
-        cardView1 = (CardView) findViewById(R.id.card_view1);
-        cardView2 = (CardView) findViewById(R.id.card_view2);
-        cardView3 = (CardView) findViewById(R.id.card_view3);
-        cardView4 = (CardView) findViewById(R.id.card_view4);
-        cardView5 = (CardView) findViewById(R.id.card_view5);
+        cardView1 = findViewById(R.id.card_view1);
+        cardView2 = findViewById(R.id.card_view2);
+        cardView3 = findViewById(R.id.card_view3);
+        cardView4 = findViewById(R.id.card_view4);
+        cardView5 = findViewById(R.id.card_view5);
 
 
         // The SplashActivity flags are compared as strings, so only the exact value "true" enables

@@ -75,7 +75,7 @@ public class AdMobHelper {
      * ad loads, so a failure leaves no empty space.
      */
     public static void showBanner(Context context, View view) {
-        RelativeLayout bannerContainer=(RelativeLayout)view.findViewById(R.id.admobViewContainer);
+        RelativeLayout bannerContainer=view.findViewById(R.id.admobViewContainer);
         bannerView = new AdView(context);
         bannerView.setAdUnitId(AppConfig.admobBannerId);
         bannerView.setAdSize(AdSize.SMART_BANNER);
@@ -116,7 +116,7 @@ public class AdMobHelper {
 
     public static void showNativeAd(Context context,View view, int ID){
 
-        RelativeLayout layoutContainer = (RelativeLayout)view.findViewById(ID);
+        RelativeLayout layoutContainer = view.findViewById(ID);
         final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
         nativeAdView.setAdUnitId(AppConfig.admobNativeId);
         // This is a fixed 360 x 132 dp slot. The small variant below uses 360 x 80 dp.
@@ -168,7 +168,7 @@ public class AdMobHelper {
      */
     public static void showSmallNativeAd(Context context,View view, int ID){
 
-        RelativeLayout layoutContainer = (RelativeLayout)view.findViewById(ID);
+        RelativeLayout layoutContainer = view.findViewById(ID);
         final NativeExpressAdView nativeAdView = new NativeExpressAdView(context);
         nativeAdView.setAdUnitId(AppConfig.admobSmallNativeId);
         nativeAdView.setAdSize(new AdSize(360,80));

@@ -71,7 +71,7 @@ public class FacebookAds {
     }
 
     public static void showBanner(final Context context, View view){
-        bannerContainer=(RelativeLayout) view.findViewById(R.id.fbadViewContainer);
+        bannerContainer=view.findViewById(R.id.fbadViewContainer);
         // The container must be a RelativeLayout with id fbadViewContainer.
         bannerAd = new AdView(context, AppConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(bannerAd);
