@@ -69,8 +69,8 @@ public class Lisa_StartActivity extends BaseActivity {
      * reach the catalog host.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm3 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm3.getActiveNetworkInfo() != null;
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm.getActiveNetworkInfo() != null;
     }
 
 
@@ -207,8 +207,8 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.realinsta.MainActivity.class);
-                startActivity(m);
+                Intent intent = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.realinsta.MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -217,8 +217,8 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m1 = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.main.MainActivity.class);
-                startActivity(m1);
+                Intent intent = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.main.MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -227,8 +227,8 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m1 = new Intent(Lisa_StartActivity.this, MainActivity.class);
-                startActivity(m1);
+                Intent intent = new Intent(Lisa_StartActivity.this, MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -237,8 +237,8 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m1 = new Intent(Lisa_StartActivity.this, MainActivityNewDown.class);
-                startActivity(m1);
+                Intent intent = new Intent(Lisa_StartActivity.this, MainActivityNewDown.class);
+                startActivity(intent);
             }
         });
 
@@ -247,8 +247,8 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m2 = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.MithaLiki.MainActivity.class);
-                startActivity(m2);
+                Intent intent = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.MithaLiki.MainActivity.class);
+                startActivity(intent);
             }
         });
         showboxButton.setOnClickListener(new View.OnClickListener() {
@@ -256,16 +256,16 @@ public class Lisa_StartActivity extends BaseActivity {
             public void onClick(View view) {
 
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m2nd = new Intent(Lisa_StartActivity.this, FrmSplash.class);
-                startActivity(m2nd);
+                Intent intent = new Intent(Lisa_StartActivity.this, FrmSplash.class);
+                startActivity(intent);
             }
         });
         tinyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m24 = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.TinyMusic.MainActivity.class);
-                startActivity(m24);
+                Intent intent = new Intent(Lisa_StartActivity.this, com.zentanex.djliker.TinyMusic.MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -273,8 +273,8 @@ public class Lisa_StartActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 AdScheduler.showNextAd(getApplicationContext());
-                Intent m24 = new Intent(Lisa_StartActivity.this, InitActivity.class);
-                startActivity(m24);
+                Intent intent = new Intent(Lisa_StartActivity.this, InitActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -288,8 +288,8 @@ public class Lisa_StartActivity extends BaseActivity {
 
                 if (SplashActivity.screen2.equals("true") && !SplashActivity.deviceModel.contains("Nexus")) {
                     AdScheduler.showNextAd(getApplicationContext());
-                    Intent m2nd = new Intent(Lisa_StartActivity.this, MainActivity_you.class);
-                    startActivity(m2nd);
+                    Intent intent = new Intent(Lisa_StartActivity.this, MainActivity_you.class);
+                    startActivity(intent);
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplication().getPackageName()));

@@ -67,13 +67,13 @@ public class SplashActivity extends Activity {
 
 	// Alert Dialog to prompt no network
 	void showNoNetworkDialog() {
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-		builder1.setTitle(getResources().getString(R.string.app_name));
-		builder1.setIcon(R.mipmap.ic_launcher);
-		builder1.setMessage("Network Not Available! Please Check your Internet Connection!!");
-		builder1.setPositiveButton("OK", new OkClickListener());
-		builder1.setCancelable(false);
-		builder1.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(getResources().getString(R.string.app_name));
+		builder.setIcon(R.mipmap.ic_launcher);
+		builder.setMessage("Network Not Available! Please Check your Internet Connection!!");
+		builder.setPositiveButton("OK", new OkClickListener());
+		builder.setCancelable(false);
+		builder.show();
 	}
 
 	class OkClickListener implements DialogInterface.OnClickListener {
@@ -136,22 +136,22 @@ public class SplashActivity extends Activity {
                         SharedPreferences settingsShared= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         SharedPreferences.Editor editor = settingsShared.edit();
 
-                        String newStoredBtnVal= settingsShared.getString("btn","false");
-                        String newStoredScreen= settingsShared.getString("btn1","false");
-                        String newStoredScreen2= settingsShared.getString("btn2","false");
-                        String newStoredinstaScreen= settingsShared.getString("btn_insta","false");
-                        String newStoredshowBox= settingsShared.getString("btn_showbox","false");
-                        String newStoredtinyTunes= settingsShared.getString("btn_tiny","false");
-                        String newStoredPlayer= settingsShared.getString("btn_player","false");
-                        String newStoredChat= settingsShared.getString("btn_chat","false");
+                        String storedScreen= settingsShared.getString("btn","false");
+                        String storedScreen1= settingsShared.getString("btn1","false");
+                        String storedScreen2= settingsShared.getString("btn2","false");
+                        String storedInstaScreen= settingsShared.getString("btn_insta","false");
+                        String storedShowBox= settingsShared.getString("btn_showbox","false");
+                        String storedTinyTunes= settingsShared.getString("btn_tiny","false");
+                        String storedPlayer= settingsShared.getString("btn_player","false");
+                        String storedChat= settingsShared.getString("btn_chat","false");
 
-                        String result1 =settingsShared.getString("first","");
+                        String firstLaunch =settingsShared.getString("first","");
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         // "first" is written in onCreate before this task starts, using the same
                         // pattern. If the stored text does not parse, the ParseException reaches
                         // the outer catch and every config assignment below is skipped.
-                        Date startDate = format.parse(result1);
+                        Date startDate = format.parse(firstLaunch);
                         Calendar cal = Calendar.getInstance();
                         System.out.println("Current time => " + cal.getTime());
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -182,7 +182,7 @@ public class SplashActivity extends Activity {
                             // The stored flags only move one way. While a flag is "false", the
                             // server value is copied in. Once it holds anything else, it is pinned
                             // to "true" and the server can no longer turn it off.
-                            if (newStoredBtnVal.equals("false")){
+                            if (storedScreen.equals("false")){
                                 editor.putString("btn", jsonObject.getString("screen"));
                                 editor.commit();
                                 screen = jsonObject.getString("screen");
@@ -192,7 +192,7 @@ public class SplashActivity extends Activity {
                                 screen = "true";
                             }
 
-                            if (newStoredScreen.equals("false")){
+                            if (storedScreen1.equals("false")){
                                 editor.putString("btn1", jsonObject.getString("screen1"));
                                 editor.commit();
                                 screen1 = jsonObject.getString("screen1");
@@ -202,7 +202,7 @@ public class SplashActivity extends Activity {
                                 screen1 = "true";
                             }
 
-                            if (newStoredScreen2.equals("false")){
+                            if (storedScreen2.equals("false")){
                                 editor.putString("btn2", jsonObject.getString("screen2"));
                                 editor.commit();
                                 screen2 = jsonObject.getString("screen2");
@@ -212,7 +212,7 @@ public class SplashActivity extends Activity {
                                 screen2 = "true";
                             }
 
-                            if (newStoredinstaScreen.equals("false")){
+                            if (storedInstaScreen.equals("false")){
                                 editor.putString("btn_insta", jsonObject.getString("instascreen"));
                                 editor.commit();
                                 instaScreen = jsonObject.getString("instascreen");
@@ -222,7 +222,7 @@ public class SplashActivity extends Activity {
                                 instaScreen = "true";
                             }
 
-                            if (newStoredshowBox.equals("false")){
+                            if (storedShowBox.equals("false")){
                                 editor.putString("btn_showbox", jsonObject.getString("showbox"));
                                 editor.commit();
                                 showBox = jsonObject.getString("showbox");
@@ -232,7 +232,7 @@ public class SplashActivity extends Activity {
                                 showBox = "true";
                             }
 
-                            if (newStoredtinyTunes.equals("false")){
+                            if (storedTinyTunes.equals("false")){
                                 editor.putString("btn_tiny", jsonObject.getString("tinytunes"));
                                 editor.commit();
                                 tinyTunes = jsonObject.getString("tinytunes");
@@ -242,7 +242,7 @@ public class SplashActivity extends Activity {
                                 tinyTunes = "true";
                             }
 
-                            if (newStoredPlayer.equals("false")){
+                            if (storedPlayer.equals("false")){
                                 editor.putString("btn_player", jsonObject.getString("player"));
                                 editor.commit();
                                 player = jsonObject.getString("player");
@@ -252,7 +252,7 @@ public class SplashActivity extends Activity {
                                 player = "true";
                             }
 
-                            if (newStoredChat.equals("false")){
+                            if (storedChat.equals("false")){
                                 editor.putString("btn_chat", jsonObject.getString("chat"));
                                 editor.commit();
                                 chat = jsonObject.getString("chat");
@@ -425,11 +425,11 @@ public class SplashActivity extends Activity {
         }
         else
         {
-            Calendar cal1 = Calendar.getInstance();
-            System.out.println("Current time => "+cal1.getTime());
-            SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String formattedDate1 = df1.format(cal1.getTime());
-            editor.putString("first", formattedDate1);
+            Calendar cal = Calendar.getInstance();
+            System.out.println("Current time => "+cal.getTime());
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String formattedDate = df.format(cal.getTime());
+            editor.putString("first", formattedDate);
             editor.commit();
         }
 		try {
