@@ -341,9 +341,7 @@ public class Lisa_StartActivity extends BaseActivity {
                     String response = EntityUtils.toString(httpEntity);
 
                     JSONObject object = new JSONObject(response);
-                    object.getJSONArray("attend");
                     JSONArray array = object.getJSONArray("attend");
-                    JSONArray reArray = new JSONArray();
                     List<JSONObject> objectList = new ArrayList<JSONObject>();
 
                     for (int i = 0; i < array.length(); i++) {
@@ -359,8 +357,7 @@ public class Lisa_StartActivity extends BaseActivity {
 
                     for (int i = 0; i < array.length(); i++) {
 
-                        reArray.put(objectList.get(i));
-                        JSONObject appObject = reArray.getJSONObject(i);
+                        JSONObject appObject = objectList.get(i);
                         AppItem item = new AppItem();
 
                         item.setName(appObject.getString("at_app_name"));
@@ -471,7 +468,7 @@ public class Lisa_StartActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(position).getStoreLink().toString())));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appList.get(position).getStoreLink())));
             } catch (Exception e) {
 
             }

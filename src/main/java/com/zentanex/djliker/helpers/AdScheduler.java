@@ -18,7 +18,7 @@ public class AdScheduler {
                 else
                     AdMobHelper.initInterstitial(context);
                 // The network flips after each ad, but only while adsVisaVersa is set.
-                useFacebook=useFacebook ?false:true;
+                useFacebook=!useFacebook;
             }
             else{
                 AdMobHelper.initInterstitial(context);

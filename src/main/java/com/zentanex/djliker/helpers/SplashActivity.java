@@ -419,11 +419,7 @@ public class SplashActivity extends Activity {
 		SharedPreferences.Editor editor = settingsShared.edit();
         // The first-launch timestamp is written only once and is never overwritten. The delay
         // check in ConfigFetchTask is measured from it.
-        if(settingsShared.contains("first"))
-        {
-
-        }
-        else
+        if(!settingsShared.contains("first"))
         {
             Calendar cal = Calendar.getInstance();
             System.out.println("Current time => "+cal.getTime());
